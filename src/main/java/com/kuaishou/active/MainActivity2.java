@@ -328,6 +328,19 @@ public class MainActivity2 extends Activity  implements SliderView.OnLeftSliderL
 
 		}
 		super.onResume();
+		lam.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		lam.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		lam.dispatchDestroy(isFinishing());
 	}
     
     //用户活跃数据整合

@@ -2,6 +2,7 @@ package com.kuaishou.active;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -68,20 +69,27 @@ public class PayPage extends Activity{
                 intent.setAction("android.intent.action.VIEW");    
                 Uri content_url = Uri.parse(url);   
                 intent.setData(content_url);
-                startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
                 finish();
                 isok= true; 
 				
 			}
-			// Also sent out with ACTION_VIEW, but isok stays false, so this page stays open and
-			// the WebView keeps handling the URL.
+			// Also sent out with ACTION_VIEW, but this page stays open.
 			if (url.startsWith("alipays://platformapi/startApp")) {
 				Intent intent = new Intent();  
                 intent.setAction("android.intent.action.VIEW");    
                 Uri content_url = Uri.parse(url);   
                 intent.setData(content_url); 
-                startActivity(intent); 
-                
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
+				isok = true;
 			}
 			
 			return isok;

@@ -41,27 +41,23 @@ public class AppTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("ZLKS", Context.MODE_PRIVATE);
 	}
 
-	/** Launches WelcomeActivity and builds the MainActivity2 that it starts. */
 	static ActivityController<MainActivity2> start() {
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
 		Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		return Robolectric.buildActivity(MainActivity2.class, main).setup();
 	}
 
-	/** Clicks the view and returns the intent that it started. */
 	static Intent click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	/** Clicks the view that shows the label. */
 	static void press(Activity activity, String label) {
 		ArrayList<View> found = new ArrayList<>();
 		activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
 		found.get(0).performClick();
 	}
 
-	/** Waits for the uploads that AsyncTask runs one after another. */
 	static void awaitUploads() throws Exception {
 		FutureTask<Void> done = new FutureTask<>(() -> null);
 		AsyncTask.SERIAL_EXECUTOR.execute(done);
@@ -126,6 +122,17 @@ public class AppTest {
 	}
 
 	@Test
+	public void mainPageFollowsTheShell() {
+		ActivityController<MainActivity2> shell = start();
+		Activity page = shell.get().lam.getActivity("Kuaishou");
+		assertTrue(page.isResumed());
+		shell.pause();
+		assertFalse(page.isResumed());
+		shell.destroy();
+		assertTrue(page.isDestroyed());
+	}
+
+	@Test
 	public void backTwiceWithinTwoSecondsExits() {
 		MainActivity2 main = start().get();
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -144,7 +151,7 @@ public class AppTest {
 		assertEquals("http://127.0.0.1/pay", shadowOf(web).getLastLoadedUrl());
 		WebViewClient client = shadowOf(web).getWebViewClient();
 
-		assertFalse(client.shouldOverrideUrlLoading(web, "alipays://platformapi/startApp?appId=1"));
+		assertTrue(client.shouldOverrideUrlLoading(web, "alipays://platformapi/startApp?appId=1"));
 		assertEquals(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp?appId=1")).toUri(0),
 				shadowOf(page).getNextStartedActivity().toUri(0));
 		assertFalse(page.isFinishing());
@@ -152,6 +159,9 @@ public class AppTest {
 		assertEquals(new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://wap/pay?prepayid=1")).toUri(0),
 				shadowOf(page).getNextStartedActivity().toUri(0));
 		assertTrue(page.isFinishing());
+		shadowOf(page.getApplication()).checkActivities(true);
+		assertTrue(client.shouldOverrideUrlLoading(web, "alipays://platformapi/startApp?appId=1"));
+		assertTrue(client.shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1"));
 
 		boolean[] cancelled = { false };
 		client.onReceivedSslError(web, new SslErrorHandler() {

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseAndShareTest {
-	/** Opens VipActivity, presses the offer and then the pay choice, and returns what was started. */
 	static Intent buy(String offer, int choice, boolean finishes) {
 		PersonData.uid = 42;
 		PersonData.is_pay = 0;

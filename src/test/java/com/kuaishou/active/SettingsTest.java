@@ -22,7 +22,6 @@ public class SettingsTest {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	/** Opens the entry's reply texts, checks what they show, saves new ones and returns to MainActivity2. */
 	static void editReplies(ActivityController<MainActivity2> main, int entry, String title, String current, String key) {
 		Activity screen = Robolectric.buildActivity(LiuyanSettingActivity.class, AppTest.click(main.get(), entry)).setup().get();
 		assertEquals(title, AppTest.text(screen, R.id.title));

@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SliderViewTest {
-	/** A drag from x to x + dx along the screen row y, given in screen coordinates as a finger would. */
 	static void drag(SliderView slider, int x, int dx, int y) {
 		int[] at = new int[2];
 		slider.getLocationOnScreen(at);
