@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server, which can't be had here: it serves only the upload of the user's activity
- * figures (UpData_AsyncTask). A POST on /updata stores the form under its uid (the latest for each), prints
- * it and answers with what it now holds for that uid. Run: java stubs/PortalServer.java PORT
+ * figures (UpData_AsyncTask). A POST on /updata prints the decoded form and answers with it.
+ * Run: java stubs/PortalServer.java PORT
  */
 import com.sun.net.httpserver.HttpServer;
 
@@ -10,11 +10,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class PortalServer {
 	public static void main(String[] args) throws Exception {
-		Map<String, Map<String, String>> figures = new ConcurrentHashMap<>();
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
 		server.createContext("/updata", exchange -> {
 			Map<String, String> form = new LinkedHashMap<>();
@@ -23,9 +21,8 @@ public class PortalServer {
 				form.put(URLDecoder.decode(field[0], StandardCharsets.UTF_8),
 						field.length > 1 ? URLDecoder.decode(field[1], StandardCharsets.UTF_8) : "");
 			}
-			figures.put(form.get("uid"), form);
 			System.out.println("updata " + form);
-			byte[] answer = figures.get(form.get("uid")).toString().getBytes(StandardCharsets.UTF_8);
+			byte[] answer = form.toString().getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, answer.length);
 			exchange.getResponseBody().write(answer);
 			exchange.close();

@@ -30,8 +30,6 @@ public class UpData_AsyncTask extends AsyncTask<String, Void, String> {
 		}
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(BaseURL.updata).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			try (OutputStream out = conn.getOutputStream()) {
