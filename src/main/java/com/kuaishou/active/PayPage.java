@@ -66,7 +66,7 @@ public class PayPage extends Activity{
 				System.out.println("依然打开 ，支付中=" + ispaying);
 				
 				Intent intent = new Intent();  
-                intent.setAction("android.intent.action.VIEW");    
+                intent.setAction(Intent.ACTION_VIEW);    
                 Uri content_url = Uri.parse(url);   
                 intent.setData(content_url);
 				try {
@@ -81,7 +81,7 @@ public class PayPage extends Activity{
 			// Also sent out with ACTION_VIEW, but this page stays open.
 			if (url.startsWith("alipays://platformapi/startApp")) {
 				Intent intent = new Intent();  
-                intent.setAction("android.intent.action.VIEW");    
+                intent.setAction(Intent.ACTION_VIEW);    
                 Uri content_url = Uri.parse(url);   
                 intent.setData(content_url); 
 				try {

@@ -138,7 +138,7 @@ public class VipActivity extends Activity{
 	 */
 	public static boolean isAliPayInstalled(Context context) {
 		Uri uri = Uri.parse("alipays://platformapi/startApp");
-		Intent intent = new Intent("android.intent.action.VIEW", uri);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		// Checks whether any activity resolves the alipays scheme URI rather than a package name.
 		// This is the same scheme PayPage hands out.
 		ComponentName componentName = intent.resolveActivity(context
